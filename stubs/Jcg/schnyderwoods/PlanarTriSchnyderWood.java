@@ -31,6 +31,8 @@ public class PlanarTriSchnyderWood{
 		Deque<Vertex> stack = new ArrayDeque<>(List.of(c));
 		while(!stack.isEmpty()){
 			Vertex v = stack.pop(), p = left[v.index];
+			if(v == a || v == b || !onPath[v.index])
+				continue;
 			int neighbours = 0;
 			Halfedge e = null;
 			for(Halfedge h : v.getOutgoingHalfedges()){
@@ -39,7 +41,7 @@ public class PlanarTriSchnyderWood{
 				if(h.vertex == p)
 					e = h;
 			}
-			if(v == a || v == b || !onPath[v.index] || neighbours > 2)
+			if(neighbours > 2)
 				continue;
 			color(e, 2);
 			// the neighbours off the path, in the faces left, join it
