@@ -34,15 +34,15 @@ public class TestEncoding{
 		System.out.println("\nCompressing triangulations: the triangulation is compressed and saved in text and binary formats");
 		if (args.length != 1) {
 			System.err.println("Error: argument missing (required input mesh in binary OFF format)");
-			System.exit(0);
+			System.exit(1);
 		}
 		else if (!Files.exists(Paths.get(args[0]))) {
 			System.err.println("Error: input file \"" + args[0] + "\" not found");
-			System.exit(0);
+			System.exit(1);
 		}
 		if (!args[0].endsWith(".binoff")) {
 			System.err.println("Error: wrong input format (required input file .off)");
-			System.exit(0);
+			System.exit(1);
 		}
 		encode(args[0]);
 		System.out.println("--- encoding done ---");
@@ -122,7 +122,7 @@ public class TestEncoding{
 		double bound = 0;
 		// Only degrees above 6 add to the bound.
 		for(int i = 7; i < n; i++)
-			bound += (i - 3) / 2 * ((double)degrees[i] / (double)n);
+			bound += (i - 3) / 2.0 * ((double)degrees[i] / (double)n);
 
 		
 		// Each ratio is per vertex of the mesh.

@@ -27,14 +27,14 @@ public class TestEncodingTest{
 
 	@Test
 	public void printsStatistics(){
-		Polyhedron_3 mesh = BinaryOFF.fromBinaryOFFToPolyhedron("data/sphere.binoff");
+		Polyhedron_3 mesh = BinaryOFF.fromBinaryOFFToPolyhedron("data/bipyramid.binoff");
 		PlanarTriSchnyderWood cut = new PlanarTriSchnyderWood(mesh, mesh.halfedges.get(200).getOpposite());
 		cut.performTraversal();
 		int incoming = 0;
 		for(Vertex v : mesh.vertices)
 			incoming += TestEncoding.countIncomingRedEdges(cut, v);
 		assertEquals(39, incoming);
-		assertTrue(print(() -> TestEncoding.stats(cut)).contains("Total red edges: 39,"));
+		assertTrue(print(() -> TestEncoding.stats(cut)).matches("(?s).*Total red edges: 39,.*Upper bound: 3.88.*"));
 	}
 
 	@Test
