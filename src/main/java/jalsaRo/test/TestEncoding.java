@@ -50,9 +50,6 @@ public class TestEncoding{
 	
 	public static void stats(PlanarTriSchnyderWood cut){
 		
-		int rootEdge = 200;
-		
-		
 		Polyhedron_3 mesh = cut.polyhedron;
 		
 		// Bad black edges
@@ -79,7 +76,6 @@ public class TestEncoding{
 			int index = e.index;
 			if(cut.isWellOriented[index] && cut.edgeColor[index] == 0){
 				totalRedEdges++;
-				Halfedge f = e.getNext().getOpposite().getNext();
 				if(cut.edgeColor[e.getNext().index] == 1)
 					countRed++;
 			}
@@ -105,7 +101,6 @@ public class TestEncoding{
 						Halfedge e1 = e.getNext();
 						Halfedge e2 = e1.getOpposite().getNext();
 						Halfedge e3 = e2.getOpposite().getNext();
-						Halfedge e4 = e3.getOpposite().getNext();
 						if(cut.edgeColor[e1.index] == 2)
 							if(cut.edgeColor[e2.index] == 2)
 								if(cut.edgeColor[e3.index] == 2)
