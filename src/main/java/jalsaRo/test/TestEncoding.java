@@ -83,7 +83,7 @@ public class TestEncoding{
 		
 		// upper bound
 		int n = mesh.sizeOfVertices();
-		// Indexed by vertex degree, so every degree must be below n; lines 128-130 also need n of
+		// Indexed by vertex degree, so every degree must be below n; the degree 7 to 9 prints also need n of
 		// at least 10.
 		int[] degrees = new int[n];
 		List<Vertex> vertices = mesh.vertices;
